@@ -6,6 +6,7 @@ import java.util.List;
 import nz.ac.auckland.cs.QueryInterface;
 
 import org.bimserver.emf.IfcModelInterface;
+import org.bimserver.emf.IfcModelInterfaceException;
 import org.bimserver.emf.ObjectFactory;
 import org.bimserver.models.ifc2x3tc1.IfcAxis2Placement3D;
 import org.bimserver.models.ifc2x3tc1.IfcCartesianPoint;
@@ -24,7 +25,7 @@ import org.eclipse.emf.common.util.EList;
  * Query that lists, for each space, the location of every placement positioned relative to it.
  */
 public class getFloorCoordinates implements QueryInterface {
-  public IfcModelInterface query(IfcModelInterface model, Reporter reporter, ModelHelper modelHelper) {
+  public IfcModelInterface query(IfcModelInterface model, Reporter reporter, ModelHelper modelHelper) throws IfcModelInterfaceException {
     // The project root is created in the target model and copied there before the text results are
     // added.
     IfcProject root = (IfcProject)(((ObjectFactory)modelHelper.getTargetModel()).create(IfcProject.class));
