@@ -1,0 +1,19 @@
+package example;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+public class RunQueryTest {
+  @Test
+  public void getFloorCoordinatesGivesOnePointPerPlacementRelativeToASpace() throws Exception {
+    List<String> texts = RunQuery.run("com.quavetix.mvdlibtest.getFloorCoordinates", new File("examples/floor.ifc"));
+    Collections.sort(texts);
+    assertEquals(Arrays.asList("Point: 1., 2., 0., ", "Point: 3.5, 4., 0., ", "Point: 5., 6., 2.5, "), texts);
+  }
+}
