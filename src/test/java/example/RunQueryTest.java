@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.mirah.tool.Mirahc;
 
 public class RunQueryTest {
   @Test
@@ -15,5 +16,12 @@ public class RunQueryTest {
     List<String> texts = RunQuery.run("com.quavetix.mvdlibtest.getFloorCoordinates", new File("examples/floor.ifc"));
     Collections.sort(texts);
     assertEquals(Arrays.asList("Point: 1., 2., 0., ", "Point: 3.5, 4., 0., ", "Point: 5., 6., 2.5, "), texts);
+  }
+
+  @Test
+  public void makeQueryExpandsTheBlockIntoAQueryClass() throws Exception {
+    assertEquals(0, new Mirahc().compile(new String[] {"-d", "target/test-classes",
+        "--classpath", System.getProperty("java.class.path"), "examples/spaces.mirah"}));
+    assertEquals(Arrays.asList("Spaces: 2"), RunQuery.run("com.quavetix.mvdlibtest.countSpaces", new File("examples/floor.ifc")));
   }
 }
