@@ -36,6 +36,10 @@ public class getFloorCoordinates implements QueryInterface {
       while (_temp_space.hasNext()) {
         IfcSpace space = _temp_space.next();
         IfcObjectPlacement object_placement = ((IfcProduct) space).getObjectPlacement();
+        // A space without a placement has no placements relative to it.
+        if (object_placement == null) {
+          continue;
+        }
         // Takes placements that reference this space's placement, not the space's own placement.
         EList<IfcLocalPlacement> local_placements = object_placement.getReferencedByPlacements();
         
