@@ -7,13 +7,10 @@ import nz.ac.auckland.cs.QueryInterface;
 
 import org.bimserver.emf.IfcModelInterface;
 import org.bimserver.emf.IfcModelInterfaceException;
-import org.bimserver.emf.ObjectFactory;
 import org.bimserver.models.ifc2x3tc1.IfcAxis2Placement3D;
 import org.bimserver.models.ifc2x3tc1.IfcCartesianPoint;
 import org.bimserver.models.ifc2x3tc1.IfcLocalPlacement;
 import org.bimserver.models.ifc2x3tc1.IfcObjectPlacement;
-import org.bimserver.models.ifc2x3tc1.IfcPlacement;
-import org.bimserver.models.ifc2x3tc1.IfcProduct;
 import org.bimserver.models.ifc2x3tc1.IfcProject;
 import org.bimserver.models.ifc2x3tc1.IfcSpace;
 import org.bimserver.models.ifc2x3tc1.IfcText;
@@ -28,14 +25,14 @@ public class getFloorCoordinates implements QueryInterface {
   public IfcModelInterface query(IfcModelInterface model, Reporter reporter, ModelHelper modelHelper) throws IfcModelInterfaceException {
     // The project root is created in the target model and copied there before the text results are
     // added.
-    IfcProject root = (IfcProject)(((ObjectFactory)modelHelper.getTargetModel()).create(IfcProject.class));
+    IfcProject root = modelHelper.getTargetModel().create(IfcProject.class);
     modelHelper.copy(root, true);
     List<IfcSpace> spaces = model.getAll(IfcSpace.class);
     {
       Iterator<? extends IfcSpace> _temp_space = spaces.iterator();
       while (_temp_space.hasNext()) {
         IfcSpace space = _temp_space.next();
-        IfcObjectPlacement object_placement = ((IfcProduct) space).getObjectPlacement();
+        IfcObjectPlacement object_placement = space.getObjectPlacement();
         // A space without a placement has no placements relative to it.
         if (object_placement == null) {
           continue;
@@ -49,7 +46,7 @@ public class getFloorCoordinates implements QueryInterface {
             IfcLocalPlacement local_placement = _temp_local_placement.next();
             // The cast fails unless every relative placement is a 3D axis placement.
             IfcAxis2Placement3D placement = IfcAxis2Placement3D.class.cast(local_placement.getRelativePlacement());
-            IfcCartesianPoint point = ((IfcPlacement) placement).getLocation();
+            IfcCartesianPoint point = placement.getLocation();
             placement.getAxis();
             placement.getRefDirection();
             
