@@ -27,7 +27,6 @@ public class ResultTopLevel$Extensions$make_query implements Macro {
   
   // Builds a class named by mvd_name inside package_name, with the block body as its query method.
   public Node _expand(SimpleString package_name, Node mvd_name, Block block_query) {
-    org.mirah.macros.Compiler mirah1 = this.mirah;
     // Order matters: the template's first placeholder takes mvd_name and the second takes the
     // block body.
     List list = new ArrayList(2);
@@ -35,7 +34,7 @@ public class ResultTopLevel$Extensions$make_query implements Macro {
     list.add(block_query.body());
    
     // Position values 11 and 5 place the parsed template at that line and column of result.mirah.
-    return new mirah.lang.ast.Package(package_name, (ClassDefinition)mirah1.deserializeAst("com/quavetix/mvdlibtest/result.mirah", 11, 5, "class `mvd_name`\n      implements nz.ac.auckland.cs.QueryInterface\n\n      def initialize()\n        super()\n      end\n      \n      def query(model: IfcModelInterface, reporter: Reporter, modelHelper: ModelHelper): IfcModelInterface\n        `block_query.body`\n      end\n    end", list));
+    return new mirah.lang.ast.Package(package_name, (ClassDefinition)mirah.deserializeAst("com/quavetix/mvdlibtest/result.mirah", 11, 5, "class `mvd_name`\n      implements nz.ac.auckland.cs.QueryInterface\n\n      def initialize()\n        super()\n      end\n      \n      def query(model: IfcModelInterface, reporter: Reporter, modelHelper: ModelHelper): IfcModelInterface\n        `block_query.body`\n      end\n    end", list));
   }
   
   public Node expand() {
